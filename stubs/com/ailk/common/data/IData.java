@@ -1,0 +1,9 @@
+// Stand-in for the maker's common data library (not served).
+package com.ailk.common.data;
+
+import java.util.Map;
+
+public interface IData extends Map<String, Object> {
+
+	boolean getBoolean(String name);
+}
