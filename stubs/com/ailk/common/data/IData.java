@@ -1,4 +1,4 @@
-// Stand-in for the maker's common data library (not served).
+// Stand-in for the maker's common data library.
 package com.ailk.common.data;
 
 import java.util.Map;

@@ -1,8 +1,9 @@
-// Stand-in for the remote IPU session server: holds the sessionId=account pairs given as arguments.
+// Stand-in for the session server: holds the sessions given as sessionId=account arguments.
 package com.ai.ipu.remote.stub;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 
+import com.ai.ipu.remote.util.DES;
 import com.ai.ipu.remote.util.PropertiesUtil;
 import com.ailk.common.data.IData;
 import com.ailk.common.data.impl.DataMap;
@@ -11,16 +12,22 @@ import com.sun.net.httpserver.HttpServer;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.KeyFactory;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.util.Base64;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKey;
 
 public class SessionServer {
 
 	public static void main(String[] args) throws Exception {
-		Map<String, String> sessions = new HashMap<String, String>();
-		for (String arg : args) {
-			sessions.put(arg.split("=")[0], arg.split("=")[1]);
-		}
+		List<String> sessions = List.of(args);
 		URI url = URI.create(new PropertiesUtil(SessionServer.class.getClassLoader().getResourceAsStream("ipu.remote.properties")).getProperty("ipu_url"));
 		HttpServer server = HttpServer.create(new InetSocketAddress("localhost", url.getPort()), 0);
 		server.createContext(url.getPath(), exchange -> {
@@ -29,11 +36,20 @@ public class SessionServer {
 				form.put(field.split("=")[0], URLDecoder.decode(field.split("=", 2)[1], UTF_8));
 			}
 			try {
-				IData param = new DataMap(form.get("data"));
+				String data = form.get("data");
+				SecretKey key = null;
+				if (form.containsKey("key")) {
+					Cipher rsa = Cipher.getInstance("RSA");
+					rsa.init(Cipher.DECRYPT_MODE, KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(Files.readAllBytes(Path.of("stubs/private_key")))));
+					key = DES.getKey(new String(rsa.doFinal(Base64.getDecoder().decode(form.get("key")))));
+					data = DES.decryptString(key, data);
+				}
+				IData param = new DataMap(data);
 				IData result = new DataMap();
-				result.put("LOGIN_FLAG", param.get("account").equals(sessions.get(param.get("sessionId"))));
+				result.put("LOGIN_FLAG", sessions.contains(param.get("sessionId") + "=" + param.get("account")));
+				String reply = key == null ? result.toString() : DES.encryptString(key, result.toString());
 				exchange.sendResponseHeaders(200, 0);
-				exchange.getResponseBody().write(result.toString().getBytes(UTF_8));
+				exchange.getResponseBody().write(reply.getBytes(UTF_8));
 			} catch (Exception e) {
 				exchange.sendResponseHeaders(500, -1);
 			}

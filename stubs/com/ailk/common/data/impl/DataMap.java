@@ -1,4 +1,4 @@
-// Stand-in for the maker's common data library (not served): a map read and written as JSON.
+// Stand-in for the maker's common data library: a map read and written as JSON.
 package com.ailk.common.data.impl;
 
 import com.ailk.common.data.IData;

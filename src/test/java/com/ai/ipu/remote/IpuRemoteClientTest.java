@@ -20,4 +20,10 @@ public class IpuRemoteClientTest {
 		assertTrue(IpuRemoteClient.checkIpuSession("s1", "alice", false));
 		assertFalse(IpuRemoteClient.checkIpuSession("s1", "bob", false));
 	}
+
+	@Test
+	public void encryptedCheck() throws Exception {
+		assertTrue(IpuRemoteClient.checkIpuSession("s1", "alice", true));
+		assertFalse(IpuRemoteClient.checkIpuSession("s2", "alice", true));
+	}
 }
