@@ -17,7 +17,7 @@ public class DataMap extends HashMap<String, Object> implements IData {
 	}
 
 	public boolean getBoolean(String name) {
-		return Boolean.parseBoolean(String.valueOf(get(name)));
+		return Boolean.TRUE.equals(get(name));
 	}
 
 	@Override

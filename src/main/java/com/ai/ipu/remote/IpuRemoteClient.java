@@ -29,6 +29,8 @@ public class IpuRemoteClient {
     
     private static final String CHECK_IPU_SESSION_ENCRYPT = "LoginBean.checkIpuSessionWithEncrypt";
     
+    private static final String GET_IPU_SESSION_ENCRYPT = "LoginBean.getIpuSessionWithEncrypt";
+    
     /**
      * 校验IPU session信息.
      * 
@@ -39,14 +41,18 @@ public class IpuRemoteClient {
      * @throws Exception
      */
     public static boolean checkIpuSession(String sessionId, String account, boolean isEncrypt) throws Exception {
-        
+        // 从返回数据中读取LOGIN_FLAG
+        return request(CHECK_IPU_SESSION_ENCRYPT, sessionId, account, isEncrypt).getBoolean("LOGIN_FLAG");
+    }
+    
+    private static IData request(String action, String sessionId, String account, boolean isEncrypt) throws Exception {
         IData dataParam = new DataMap();
         dataParam.put("sessionId", sessionId);
         dataParam.put("account", account);
         Map<String, String> postData = new HashMap<String, String>();
+        postData.put("action", action);
         // 是否加密
         if (isEncrypt) {
-            postData.put("action", CHECK_IPU_SESSION_ENCRYPT);
             // 获取des密码
             postData.put("key", MobileSecurity.getDesKey());
             // 加密数据
@@ -54,7 +60,6 @@ public class IpuRemoteClient {
             postData.put("data", encryptData);
         }
         else {
-            postData.put("action", CHECK_IPU_SESSION_ENCRYPT);
             postData.put("data", dataParam.toString());
         }
         // 组装参数
@@ -65,8 +70,7 @@ public class IpuRemoteClient {
         if (isEncrypt) {
             result = MobileSecurity.responseDecrypt(result);
         }
-        // 从返回数据中读取LOGIN_FLAG
-        return new DataMap(result).getBoolean("LOGIN_FLAG");
+        return new DataMap(result);
     }
     
     /**
@@ -75,11 +79,10 @@ public class IpuRemoteClient {
      * @param sessionId sessionId
      * @param account 账号
      * @param isEncrypt 是否加密传输
-     * @return IData 始终为null
+     * @return IData 远程session信息
      * @throws Exception
      */
     public static IData getRemoteIpuSession(String sessionId, String account, boolean isEncrypt) throws Exception {
-        // 未实现，始终返回null.
-        return null;
+        return request(GET_IPU_SESSION_ENCRYPT, sessionId, account, isEncrypt);
     }
 }

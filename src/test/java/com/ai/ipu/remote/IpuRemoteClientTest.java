@@ -1,7 +1,7 @@
 package com.ai.ipu.remote;
 
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static com.ai.ipu.remote.IpuRemoteClient.*;
+import static org.junit.Assert.*;
 
 import com.ai.ipu.remote.stub.SessionServer;
 
@@ -17,13 +17,19 @@ public class IpuRemoteClientTest {
 
 	@Test
 	public void plainCheck() throws Exception {
-		assertTrue(IpuRemoteClient.checkIpuSession("s1", "alice", false));
-		assertFalse(IpuRemoteClient.checkIpuSession("s1", "bob", false));
+		assertTrue(checkIpuSession("s1", "alice", false));
+		assertFalse(checkIpuSession("s1", "bob", false));
 	}
 
 	@Test
 	public void encryptedCheck() throws Exception {
-		assertTrue(IpuRemoteClient.checkIpuSession("s1", "alice", true));
-		assertFalse(IpuRemoteClient.checkIpuSession("s2", "alice", true));
+		assertTrue(checkIpuSession("s1", "alice", true));
+		assertFalse(checkIpuSession("s2", "alice", true));
+	}
+
+	@Test
+	public void remoteSession() throws Exception {
+		assertEquals("alice", getRemoteIpuSession("s1", "alice", true).get("account"));
+		assertTrue(getRemoteIpuSession("s1", "bob", false).isEmpty());
 	}
 }

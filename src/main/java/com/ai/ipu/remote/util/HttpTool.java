@@ -2,7 +2,6 @@ package com.ai.ipu.remote.util;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 
-import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -15,7 +14,7 @@ public class HttpTool {
 		return params.entrySet().stream().map(param -> param.getKey() + "=" + URLEncoder.encode(param.getValue(), UTF_8)).collect(Collectors.joining("&"));
 	}
 
-	public static String httpRequest(String url, String data, String method) throws IOException {
+	public static String httpRequest(String url, String data, String method) throws Exception {
 		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 		conn.setRequestMethod(method);
 		conn.setDoOutput(true);
