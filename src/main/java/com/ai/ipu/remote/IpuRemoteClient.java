@@ -23,7 +23,7 @@ public class IpuRemoteClient {
             PropertiesUtil prop = new PropertiesUtil(IpuRemoteClient.class.getClassLoader().getResourceAsStream(FILE_NAME));
             IPU_URL = prop.getProperty(URL_KEY);
         } catch (Exception e) {
-            System.err.println("init ipu.remote.propertieserror:" + e.getMessage());
+            throw new ExceptionInInitializerError(e);
         }
     }
     

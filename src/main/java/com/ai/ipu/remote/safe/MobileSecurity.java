@@ -6,6 +6,7 @@ import com.ai.ipu.remote.util.RSA;
 import java.io.InputStream;
 import java.security.SecureRandom;
 import java.security.interfaces.RSAPublicKey;
+import java.util.Base64;
 
 import javax.crypto.SecretKey;
 
@@ -20,7 +21,9 @@ public class MobileSecurity {
 	private static ThreadLocal<String> randomDesKeyThreadLocal = new ThreadLocal<String>() {
 		@Override
 		protected String initialValue() {
-			return String.valueOf(10000000 + RANDOM.nextDouble() * (99999999 - 10000000));
+			byte[] key = new byte[6];
+			RANDOM.nextBytes(key);
+			return Base64.getEncoder().encodeToString(key);
 		}
 	};
 	
